@@ -4,14 +4,13 @@ import java.awt.Panel;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.ArrayList;
-
-import javax.swing.Timer;
+import java.util.TimerTask;
 
 // modalni dialog s polozkami z dalsiho ini, cteny ze zarizeni dokud je otevreny
 public class DialogPack extends Dialog
 {
   ArrayList<MyBase> polePrvku;
-  Timer timer;
+  TimerTask poll;
 
   public DialogPack(Frame frame,VisXPort visXPort,String title,String odkaz)
   {
@@ -20,13 +19,13 @@ public class DialogPack extends Dialog
     add(panel);
     polePrvku=visXPort.LoadINI(visXPort.getAbsUrl(odkaz),panel);
     pack();
-    timer=new Timer(500,e -> visXPort.Poll(polePrvku));
-    timer.start();
+    poll=new TimerTask() { public void run() { visXPort.Poll(polePrvku); } };
+    visXPort.timer.schedule(poll,0,500);
     addWindowListener(new WindowAdapter()
     {
       public void windowClosing(WindowEvent e)
       {
-        timer.stop();
+        poll.cancel();
         polePrvku.clear();
         dispose();
       }

@@ -118,7 +118,7 @@ public class MyButtonURL extends MyBase
 	   		    	String absolute=b.getCanonicalPath();
    		    		System.out.println("susteni:"+absolute+" dir:"+dir.getAbsolutePath());
    					Runtime run= Runtime.getRuntime(); 
-   					run.exec(absolute,null,dir);
+   					run.exec(new String[]{absolute},null,dir);
    					System.out.println("ukonceni vlastni aplikace");
    					System.exit(0);  
    				}

@@ -16,9 +16,10 @@ import java.net.URL;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Properties;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import javax.swing.SwingUtilities;
-import javax.swing.Timer;
 
 // zobrazeni pameti zarizeni za Lantronix XPort, aplikace i applet
 public class VisXPort extends Applet
@@ -28,7 +29,7 @@ public class VisXPort extends Applet
   URL iniUrl; // ini prave zobrazene obrazovky
   String device; // host:port zarizeni
   ArrayList<MyBase> polePrvku=new ArrayList<MyBase>();
-  Timer timer=new Timer(500,e -> Poll(polePrvku));
+  Timer timer=new Timer(true);
 
   // spojeni se zarizenim
   Socket socket;
@@ -66,7 +67,7 @@ public class VisXPort extends Applet
 
   public void start()
   {
-    timer.start();
+    timer.schedule(new TimerTask() { public void run() { Poll(polePrvku); } },0,500);
   }
 
   //*******************************************************************
@@ -126,7 +127,7 @@ public class VisXPort extends Applet
         {
           double minule=prvek.dataEvent.hodnota;
           prvek.dataEvent.hodnota=Read(prvek.dataEvent.adresa);
-          if (prvek.dataEvent.hodnota!=minule && !Double.isNaN(minule)) prvek.fillDoEvent((int)prvek.dataEvent.hodnota);
+          if (prvek.dataEvent.hodnota!=minule && !Double.isNaN(minule)) SwingUtilities.invokeLater(() -> prvek.fillDoEvent((int)prvek.dataEvent.hodnota));
         }
       }
       SetEnabledAll(pole,true);

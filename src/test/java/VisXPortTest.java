@@ -134,10 +134,10 @@ public class VisXPortTest
 
   @Test public void buttonARunsProgramAndExits() throws Exception
   {
-    File cmd=new File(tmp.newFolder("prog"),"runIndex.cmd");
+    File cmd=new File(tmp.newFolder("my prog"),"runIndex.cmd");
     Files.write(cmd.toPath(),"#!/bin/sh\ntouch spusteno\n".getBytes());
     cmd.setExecutable(true);
-    assertEquals(0,child("|A|prog|A"));
+    assertEquals(0,child("|A|my prog|A"));
     until(() -> new File(cmd.getParentFile(),"spusteno").exists());
   }
 
