@@ -15,7 +15,7 @@ public class MyLabelMulty extends MyBase
 	{
 		// overridden
 		private final static int OKRAJ=1;
-		public  Insets getInsets(){ int okraj=((dataLook.printNoBorder)) ? 0: 1; return new Insets(okraj,okraj,okraj,okraj); }
+		public  Insets getInsets(){ int okraj=dataLook.printNoBorder ? 0: OKRAJ; return new Insets(okraj,okraj,okraj,okraj); }
        
 		public void paint(Graphics g)
 		{
