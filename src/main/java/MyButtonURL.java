@@ -74,14 +74,14 @@ public class MyButtonURL extends MyBase
     		    	if (www.compareToIgnoreCase("www")==0 || (webOdkaz.charAt(0)>='0' && webOdkaz.charAt(0)<='9')) //www
     		    	{
     		    		//pripojit http://
-    					webOdkaz=("http://")+webOdkaz;
+    					webOdkaz="http://"+webOdkaz;
     		    	}
     		    	else //lokalni cesta nebo http
     		    	{
     					String newpath=getLabelOdkaz();
     					File file = new File(newpath);
     					if (file.isAbsolute())
-    						webOdkaz=("file:/")+newpath;
+    						webOdkaz="file:/"+newpath;
     					else //relativni
     					{
     						URL url=visXPort.getAbsUrl(getLabelOdkaz());
@@ -89,7 +89,7 @@ public class MyButtonURL extends MyBase
     					}
     		    	}
     		    	
-    		    	System.out.println("URL:"+webOdkaz+" typ:"+"_parent");
+    		    	System.out.println("URL:"+webOdkaz+" typ:_parent");
     		    	visXPort.getAppletContext().showDocument(new URL(webOdkaz),"_parent");
 
     		    }
