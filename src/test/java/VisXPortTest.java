@@ -51,7 +51,7 @@ public class VisXPortTest
     return prvek instanceof MyLabelMulty ? ((MyLabelMulty)prvek).label.getText() : ((MyButtonURL)prvek).button.getLabel();
   }
 
-  // 7 a 11 v dalsim JVM: klik na jedine tlacitko
+  // A a F v dalsim JVM: klik na jedine tlacitko
   public static void main(String[] args) throws Exception
   {
     click(app(args[0]).polePrvku.get(0));
